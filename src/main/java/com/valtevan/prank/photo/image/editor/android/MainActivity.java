@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.k_2;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.annotation.NonNull;
 
 import config.AppConfig;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     public MaterialCardView premiumCard;
     public SharedPreferences prefs;
     public ReviewManager reviewManager;
-    public ActivityResultLauncher<k_2> resultLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> resultLauncher;
     public int counter = 0;
     public TemplateView adTemplateView;
 
