@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; any other code skips all picker handling and reaches only the
-        // uCrop error check at the end.
-        if (resultCode == -1) {
+        // -1 is Activity.RESULT_OK; uCrop's other codes reach only its error check at the end, while
+        // picker results of any code go on to the picker handling.
+        if (resultCode == -1 || requestCode != 69) {
             // 69 is the request code uCrop.start uses; its output goes straight to EditActivity,
             // and a null output is dropped without any message.
             if (requestCode == 69) {
@@ -144,8 +144,7 @@ public class MainActivity extends BaseActivity {
                 // one of the four picker codes below.
                 int requestType = requestCode & (~32768);
                 if (requestType == 4972 || requestType == 9068 || requestType == 17260 || requestType == 2924) {
-                    // Always true here because of the outer -1 check, so the cancel branch after
-                    // this block is never reached from this method.
+                    // Any other result code reaches the cancel branch after this block.
                     if (resultCode == -1) {
                         // 2924 (document pick) and 4972 (gallery) are handled as picks unless the
                         // returned intent looks like a camera result; camera-like results fall
