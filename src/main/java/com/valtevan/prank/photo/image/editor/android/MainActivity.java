@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
 import config.AppConfig;
@@ -425,7 +426,7 @@ public class MainActivity extends BaseActivity {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        resultLauncher = registerForActivityResult(new contract.PickMediaContract(), new com.google.firebase.crashlytics.b_2(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new com.google.firebase.crashlytics.b_2(this));
 
         findViewById(R.id.ivcamera).setOnClickListener(new CameraClickListener(this));
         findViewById(R.id.tvprivacy).setOnClickListener(new PrivacyClickListener(this));
