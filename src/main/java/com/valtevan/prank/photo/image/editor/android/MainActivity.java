@@ -49,6 +49,7 @@ import ui.GalleryClickListener;
 import ui.CameraClickListener;
 import ui.InterstitialLoadCallback;
 import ui.LaterClickListener;
+import ui.PhotoPickerResultCallback;
 import ui.PremiumClickListener;
 import ui.PrivacyClickListener;
 import ui.ShowDialogRunnable;
@@ -426,7 +427,7 @@ public class MainActivity extends BaseActivity {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new com.google.firebase.crashlytics.b_2(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PhotoPickerResultCallback(this));
 
         findViewById(R.id.ivcamera).setOnClickListener(new CameraClickListener(this));
         findViewById(R.id.tvprivacy).setOnClickListener(new PrivacyClickListener(this));

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics;
+package ui;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,10 +14,10 @@ import java.io.File;
  * The home screen's photo-picker result: sends the picked photo through the same square crop as
  * MainActivity's picker callback, whose result reaches onActivityResult with request code 69.
  */
-public final class b_2 implements ActivityResultCallback<Uri> {
+public final class PhotoPickerResultCallback implements ActivityResultCallback<Uri> {
     private final MainActivity activity;
 
-    public b_2(MainActivity activity) {
+    public PhotoPickerResultCallback(MainActivity activity) {
         this.activity = activity;
     }
 
