@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import config.AppConfig;
 
@@ -59,8 +60,6 @@ import ui.Star3ClickListener;
 import ui.Star4ClickListener;
 import ui.Star5ClickListener;
 import ui.SubmitClickListener;
-
-import viewutil.ViewFinder;
 
 /**
  * Home screen that starts gallery and camera picking, sends each picked image through a square
@@ -360,30 +359,30 @@ public class MainActivity extends BaseActivity {
                 // Tracks which view the lookup is on, so the exception below names the first
                 // required view that is missing.
                 int missingId = R.id.image;
-                ImageView imageView = (ImageView) ViewFinder.findChild(dialogView, R.id.image);
+                ImageView imageView = ViewBindings.findChildViewById(dialogView, R.id.image);
                 if (imageView != null) {
                     missingId = R.id.later;
-                    TextView laterButton = (TextView) ViewFinder.findChild(dialogView, R.id.later);
+                    TextView laterButton = ViewBindings.findChildViewById(dialogView, R.id.later);
                     if (laterButton != null) {
                         missingId = R.id.star1;
-                        ImageView star1 = (ImageView) ViewFinder.findChild(dialogView, R.id.star1);
+                        ImageView star1 = ViewBindings.findChildViewById(dialogView, R.id.star1);
                         if (star1 != null) {
                             missingId = R.id.star2;
-                            ImageView star2 = (ImageView) ViewFinder.findChild(dialogView, R.id.star2);
+                            ImageView star2 = ViewBindings.findChildViewById(dialogView, R.id.star2);
                             if (star2 != null) {
                                 missingId = R.id.star3;
-                                ImageView star3 = (ImageView) ViewFinder.findChild(dialogView, R.id.star3);
+                                ImageView star3 = ViewBindings.findChildViewById(dialogView, R.id.star3);
                                 if (star3 != null) {
                                     missingId = R.id.star4;
-                                    ImageView star4 = (ImageView) ViewFinder.findChild(dialogView, R.id.star4);
+                                    ImageView star4 = ViewBindings.findChildViewById(dialogView, R.id.star4);
                                     if (star4 != null) {
                                         missingId = R.id.star5;
-                                        ImageView star5 = (ImageView) ViewFinder.findChild(dialogView, R.id.star5);
+                                        ImageView star5 = ViewBindings.findChildViewById(dialogView, R.id.star5);
                                         if (star5 != null) {
                                             missingId = R.id.starLayout;
-                                            if ((LinearLayout) ViewFinder.findChild(dialogView, R.id.starLayout) != null) {
+                                            if (ViewBindings.findChildViewById(dialogView, R.id.starLayout) != null) {
                                                 missingId = R.id.submit;
-                                                TextView submitButton = (TextView) ViewFinder.findChild(dialogView, R.id.submit);
+                                                TextView submitButton = ViewBindings.findChildViewById(dialogView, R.id.submit);
                                                 if (submitButton != null) {
                                                     ReviewDialogBinding reviewDialogBinding = new ReviewDialogBinding((LinearLayout) dialogView, laterButton, star1, star2, star3, star4, star5, submitButton);
                                                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
