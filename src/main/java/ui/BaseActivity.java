@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
  * that the user should be told.
  */
 public class BaseActivity extends AppCompatActivity {
-    private static final int PERMISSION_REQUEST = 102;
+    protected static final int PERMISSION_REQUEST = 102;
 
     public void requestPermission(String permission, String rationale) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {

@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * The home screen's photo-picker result: sends the picked photo through the same square crop as
- * MainActivity's picker callback, whose result reaches onActivityResult with request code 69.
+ * MainActivity's picker callback, whose result reaches onActivityResult with UCrop.REQUEST_CROP.
  */
 public final class PhotoPickerResultCallback implements ActivityResultCallback<Uri> {
     private final MainActivity activity;

@@ -8,10 +8,12 @@ import android.os.Bundle;
 
 /**
  * Replacement for uCrop (not served here), with the members this app calls: start() opens
- * UCropActivity, which crops for real and answers request code 69 with the output Uri, or result
- * code 96 with the error.
+ * UCropActivity, which crops for real and answers REQUEST_CROP with the output Uri, or
+ * RESULT_ERROR with the error.
  */
 public final class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
@@ -48,7 +50,7 @@ public final class UCrop {
     }
 
     public void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), 69);
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent result) {

@@ -44,7 +44,7 @@ public class UCropActivity extends Activity {
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {
             // A source that is not an image decodes to null, and fails here too.
-            setResult(96, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
     }

@@ -1,9 +1,11 @@
 package com.valtevan.prank.photo.image.editor.android;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,12 +85,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; uCrop's other codes reach only its error check at the end, while
-        // picker results of any code go on to the picker handling.
-        if (resultCode == -1 || requestCode != 69) {
-            // 69 is the request code uCrop.start uses; its output goes straight to EditActivity,
-            // and a null output is dropped without any message.
-            if (requestCode == 69) {
+        // uCrop's other result codes reach only its error check at the end, while picker results
+        // of any code go on to the picker handling.
+        if (resultCode == RESULT_OK || requestCode != UCrop.REQUEST_CROP) {
+            // uCrop's output goes straight to EditActivity, and a null output is dropped without
+            // any message.
+            if (requestCode == UCrop.REQUEST_CROP) {
                 Uri output = UCrop.getOutput(intent);
                 if (output != null) {
                     Intent editIntent = new Intent(this, EditActivity.class);
@@ -146,7 +149,7 @@ public class MainActivity extends BaseActivity {
                 int requestType = requestCode & (~32768);
                 if (requestType == 4972 || requestType == 9068 || requestType == 17260 || requestType == 2924) {
                     // Any other result code reaches the cancel branch after this block.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // 2924 (document pick) and 4972 (gallery) are handled as picks unless the
                         // returned intent looks like a camera result; camera-like results fall
                         // through to the photo/video reading below.
@@ -300,9 +303,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        // 96 is uCrop's error result code; requireNonNull throws if uCrop reported no error
-        // object.
-        if (resultCode == 96) {
+        // requireNonNull throws if uCrop reported no error object.
+        if (resultCode == UCrop.RESULT_ERROR) {
             Throwable error = UCrop.getError(intent);
             Objects.requireNonNull(error);
             Log.i("Photos to Collage", error.getMessage());
@@ -386,7 +388,7 @@ public class MainActivity extends BaseActivity {
                                                 if (submitButton != null) {
                                                     ReviewDialogBinding reviewDialogBinding = new ReviewDialogBinding((LinearLayout) dialogView, laterButton, star1, star2, star3, star4, star5, submitButton);
                                                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
-                                                    bottomSheetDialog.requestWindowFeature(1);
+                                                    bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                     bottomSheetDialog.setContentView(dialogView);
                                                     bottomSheetDialog.setCancelable(false);
                                                     Objects.requireNonNull(bottomSheetDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -443,23 +445,21 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 102 is this screen's storage or media permission request; grantResults[0] == 0 means
-        // PERMISSION_GRANTED.
-        if (requestCode == 102) {
+        if (requestCode == PERMISSION_REQUEST) {
             try {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // pickerMode 1 opens the gallery and 2 the camera; any other value does
                     // nothing.
                     int mode = AppConfig.pickerMode;
                     if (mode == 1) {
                         // Uses ACTION_PICK when some app can handle it, otherwise falls back to
                         // GET_CONTENT with request code 2924.
-                        boolean canPick = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(getPackageManager()) != null;
+                        boolean canPick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(getPackageManager()) != null;
                         if (canPick) {
                             picker.ImagePicker.openGallery(this);
                         } else {
                             picker.ImagePicker.prepareDocumentPick(this);
-                            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                             startActivityForResult(intent, 2924);
                         }
@@ -474,12 +474,12 @@ public class MainActivity extends BaseActivity {
                 try {
                     int mode = AppConfig.pickerMode;
                     if (mode == 1) {
-                        boolean canPick = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(getPackageManager()) != null;
+                        boolean canPick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(getPackageManager()) != null;
                         if (canPick) {
                             picker.ImagePicker.openGallery(this);
                         } else {
                             picker.ImagePicker.prepareDocumentPick(this);
-                            Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                            Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                             intent2.setType("image/*");
                             startActivityForResult(intent2, 2924);
                         }
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity {
                 shownDialog.dismiss();
                 // Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES; older versions ask for
                 // WRITE_EXTERNAL_STORAGE.
-                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 requestPermission(permission, getString(R.string.permission_write_storage_rationale));
                 new Handler().postDelayed(new PermissionDelayRunnable(), 2000);
                 shownDialog.dismiss();
