@@ -130,15 +130,13 @@ public class MainActivity extends BaseActivity {
 
                 // Only the first file is cropped, even if a multi-select returned several; an
                 // empty list would throw here.
-                public final void onImagesPicked(@NonNull ArrayList files) {
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.getClass();
+                public final void onImagesPicked(@NonNull ArrayList<File> files) {
                     // Crop output always overwrites the same cache file, so each new crop replaces
                     // the last; the result is square and no larger than 1080x1080.
-                    UCrop crop = UCrop.of(Uri.fromFile((File) files.get(0)), Uri.fromFile(new File(mainActivity.getCacheDir(), "CropImage.jpg"))).withAspectRatio(1.0f, 1.0f).withMaxResultSize(1080, 1080);
+                    UCrop crop = UCrop.of(Uri.fromFile(files.get(0)), Uri.fromFile(new File(getCacheDir(), "CropImage.jpg"))).withAspectRatio(1.0f, 1.0f).withMaxResultSize(1080, 1080);
                     UCrop.Options options = new UCrop.Options();
                     options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-                    crop.withOptions(options).start(mainActivity);
+                    crop.withOptions(options).start(MainActivity.this);
                 }
             };
             // Cheap pre-filter: all four picker request codes share bits with 876, so codes with
@@ -270,12 +268,12 @@ public class MainActivity extends BaseActivity {
                             // Reached only when a camera-looking result had neither code 17260 nor
                             // 9068; falls back to treating it as a single URI pick.
                             File pickedFile = picker.FileUtils.fileFromUri(this, intent.getData());
-                            ArrayList files = new ArrayList();
+                            ArrayList<File> files = new ArrayList<>();
                             files.add(pickedFile);
                             picker.ImagePicker.resetState(this);
                             callback.onImagesPicked(files);
                             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pl.aprilapps.easyimage.copy_picked_images", false)) {
-                                ArrayList copyList = new ArrayList();
+                                ArrayList<File> copyList = new ArrayList<>();
                                 copyList.add(pickedFile);
                                 picker.FileUtils.copyFiles(this, copyList);
                                 return;
@@ -499,17 +497,16 @@ public class MainActivity extends BaseActivity {
         Dialog dialog = new Dialog(this, R.style.s_permission);
         dialog.setContentView(R.layout.my_permission_dialog);
         dialog.setCancelable(false);
-        ((TextView) dialog.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Dialog shownDialog = dialog;
-                shownDialog.dismiss();
+                dialog.dismiss();
                 // Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES; older versions ask for
                 // WRITE_EXTERNAL_STORAGE.
                 String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 requestPermission(permission, getString(R.string.permission_write_storage_rationale));
                 new Handler().postDelayed(new PermissionDelayRunnable(), 2000);
-                shownDialog.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.show();
