@@ -38,7 +38,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * Starting load time; any real epoch time minus this value is far over four hours, so no ad
      * counts as fresh before the first load.
      */
-    private static final long TIME_INTERVAL2 = 2;
+    private static final long INITIAL_LOAD_TIME = 2;
 
     public static MyApplication getInstance() {
         return instance;
@@ -160,7 +160,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         public AppOpenAd ad = null;
         public boolean isLoading = false;
         public boolean isShowing = false;
-        public long loadTime = TIME_INTERVAL2;
+        public long loadTime = INITIAL_LOAD_TIME;
 
         public AppOpenAdManager() {
         }
